@@ -338,8 +338,8 @@ public class HuaweiUserCenter implements UserCenter {
 
     @Override
     public void getUserInfo(Context context, UserInfoListener userInfoListener) {
-        // A non-Activity context breaks out without queueing anything, so the listener is never
-        // called.
+        // do/while(false) works as a breakable block: a non-Activity context reports null, like
+        // getUserSignature.
         do{
             if (!(context instanceof Activity)) {
                 break;
@@ -358,6 +358,8 @@ public class HuaweiUserCenter implements UserCenter {
             });
             return;
         }while (false);
+
+        userInfoListener.result(null);
     }
 
     @Override

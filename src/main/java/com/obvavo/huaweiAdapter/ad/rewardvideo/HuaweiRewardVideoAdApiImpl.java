@@ -182,9 +182,8 @@ public class HuaweiRewardVideoAdApiImpl
             // 广告不能显示了。
             isReady = false;
             mObvavoLoadAdConf.getRewardAdListenerSafety().ifPresent(rewardAdListener -> {
-                // Unlike the load failure, the show failure passes 0 rather than errorCode, so the
-                // listener cannot tell show failures apart by code.
-                AdError adError = HuaweiAdLoader.buildHuaweiAdapterError(0, "");
+                // Like the load failure, the platform error code is passed through.
+                AdError adError = HuaweiAdLoader.buildHuaweiAdapterError(errorCode, "");
                 rewardAdListener.onRewardVideoPlayFailed(mObvavoAd, adError);
             });
         }

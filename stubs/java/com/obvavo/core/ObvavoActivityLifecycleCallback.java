@@ -1,0 +1,37 @@
+// Stand-in for the game SDK's lifecycle callback base (the host): every callback does nothing until
+// overridden.
+package com.obvavo.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public class ObvavoActivityLifecycleCallback implements Application.ActivityLifecycleCallbacks {
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
