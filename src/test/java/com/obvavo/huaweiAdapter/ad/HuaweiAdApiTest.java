@@ -80,6 +80,12 @@ public class HuaweiAdApiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private HuaweiBannerAdApiImpl banner(BannerAd bannerAd, String placement) {
+        HuaweiBannerAdApiImpl banner = new HuaweiBannerAdApiImpl(activity, params("placement_id_key", placement), bannerAd);
+        banner.buildLoadAdConf().setAdListener(recorder(BannerAd.BannerAdListener.class));
+        return banner;
+    }
+
     private HuaweiIntersAdApiImpl inters(Activity host, String placement) {
         HuaweiIntersAdApiImpl inters = new HuaweiIntersAdApiImpl(host, params("placement_id_key", placement), new InterstitialAd());
         inters.buildLoadAdConf().setAdListener(recorder(InterstitialAd.InterstitialAdListener.class));
@@ -105,8 +111,7 @@ public class HuaweiAdApiTest {
     @Test
     public void bannerLoadsOneViewAndForwardsClickAndClose() {
         BannerAd bannerAd = new BannerAd(activity);
-        HuaweiBannerAdApiImpl banner = new HuaweiBannerAdApiImpl(activity, params("placement_id_key", "banner"), bannerAd);
-        banner.buildLoadAdConf().setAdListener(recorder(BannerAd.BannerAdListener.class));
+        HuaweiBannerAdApiImpl banner = banner(bannerAd, "banner");
 
         banner.loadAd();
         View bannerView = bannerAd.getChildAt(0);
@@ -125,14 +130,11 @@ public class HuaweiAdApiTest {
     @Test
     public void bannerReportsPlatformErrorAndDestroyEndsCallbacks() {
         BannerAd bannerAd = new BannerAd(activity);
-        HuaweiBannerAdApiImpl banner = new HuaweiBannerAdApiImpl(activity, params("placement_id_key", ""), bannerAd);
-        banner.buildLoadAdConf().setAdListener(recorder(BannerAd.BannerAdListener.class));
-        banner.loadAd();
+        banner(bannerAd, "").loadAd();
         idle(LOAD);
         assertEquals(List.of(INVALID), events);
 
-        HuaweiBannerAdApiImpl destroyed = new HuaweiBannerAdApiImpl(activity, params("placement_id_key", "banner"), bannerAd);
-        destroyed.buildLoadAdConf().setAdListener(recorder(BannerAd.BannerAdListener.class));
+        HuaweiBannerAdApiImpl destroyed = banner(bannerAd, "banner");
         destroyed.loadAd();
         destroyed.destroyAd();
         idle(LOAD);
