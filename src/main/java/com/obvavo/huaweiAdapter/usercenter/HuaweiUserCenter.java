@@ -9,6 +9,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.huawei.agconnect.AGConnectInstance;
@@ -40,6 +42,7 @@ import com.obvavo.core.dialog.DialogTool;
 import com.obvavo.core.forward.ActivityApiCallForward;
 import com.obvavo.core.statistics.ReportEventFactory;
 import com.obvavo.core.tool.AppTool;
+import com.obvavo.core.tool.Enhance;
 import com.obvavo.core.tool.LogTool;
 import com.obvavo.core.tool.ObjEmptySafety;
 import com.obvavo.core.tool.WaitRunHost;
@@ -216,17 +219,25 @@ public class HuaweiUserCenter implements UserCenter {
     public void login(Activity activity, LoginAdListener loginAdListener, SkipListener skipListener) {
         initTrackingIOSDK(AndroidApplication.getApplication());
 
-        // Wraps the caller's listener. On success it installs the event reporter with the
-        // advertising id, which is null if no info comes back.
+        // Wraps the caller's listener. On success it looks up the advertising id on a worker
+        // thread, as the lookup may block (the id is null if none comes back), then installs the
+        // event reporter and answers back on the main thread.
         LoginAdListener newLoginAdListener = new LoginAdListener() {
             @Override
             public void result(boolean result) {
                 if(result) {
                     //初始化统计, 传递广告 id
-                    AdvertisingIdClient.Info info =  AdvertisingIdClient
-                            .getAdvertisingIdInfo(AndroidApplication.getApplication());
-                    String adInfo = info != null ? info.getId() : null;
-                    ReportEventFactory.setReportEvent(new UmengAndTrackingEventReport(adInfo));
+                    new Thread(() -> {
+                        ObjEmptySafety<AdvertisingIdClient.Info> info = ObjEmptySafety.createEmpty();
+                        Enhance.tryCatchRun(() -> info.set(AdvertisingIdClient
+                                .getAdvertisingIdInfo(AndroidApplication.getApplication())));
+                        String adInfo = info.map(AdvertisingIdClient.Info::getId).orElse(null);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            ReportEventFactory.setReportEvent(new UmengAndTrackingEventReport(adInfo));
+                            loginAdListener.result(true);
+                        });
+                    }).start();
+                    return;
                 }
 
                 loginAdListener.result(result);

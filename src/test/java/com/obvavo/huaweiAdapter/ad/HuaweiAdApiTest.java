@@ -233,9 +233,9 @@ public class HuaweiAdApiTest {
         assertEquals(List.of("onDismissed"), events);
 
         SplashActivity failing = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash(failing, params("placement_id_key", "")).loadAd();
-        idle(LOAD);
+        splash(failing, params("placement_id_key", "", "ad_time_out_key", 1000)).loadAd();
+        idle(1000);
         assertEquals(0, splashContainer(failing).getChildCount());
-        assertTrue(events.contains(INVALID));
+        assertEquals(INVALID, events.get(events.size() - 1));
     }
 }

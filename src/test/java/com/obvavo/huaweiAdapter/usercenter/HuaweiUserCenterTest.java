@@ -64,6 +64,14 @@ public class HuaweiUserCenterTest {
         return Robolectric.buildActivity(GameCoreActivity.class).setup().get();
     }
 
+    /** Runs the main looper until the login answers arrive from the advertising-id lookup's thread. */
+    private void awaitLogin(int answers) throws InterruptedException {
+        for (int i = 0; i < 100 && results.size() < answers; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static View buoy(Activity activity) {
         return activity.getWindow().getDecorView().findViewWithTag(BuoyClient.TAG);
     }
@@ -75,7 +83,7 @@ public class HuaweiUserCenterTest {
     }
 
     @Test
-    public void initReleasesQueuedWorkChecksUpdateAndTogglesBuoy() {
+    public void initReleasesQueuedWorkChecksUpdateAndTogglesBuoy() throws InterruptedException {
         HuaweiIdAuthManager.signIn("Alice");
         JosApps.publishUpdate(new ApkUpgradeInfo());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -85,6 +93,7 @@ public class HuaweiUserCenterTest {
         assertTrue(results.isEmpty());
 
         game.setup();
+        awaitLogin(1);
         assertEquals(List.of(true), results);
         assertNotNull(buoy(splash));
         assertNotNull(buoy(game.get()));
@@ -132,17 +141,22 @@ public class HuaweiUserCenterTest {
     }
 
     @Test
-    public void silentLoginInstallsReporterWithAdvertisingId() {
+    public void silentLoginInstallsReporterWithAdvertisingId() throws InterruptedException {
         HuaweiIdAuthManager.signIn("Alice");
         ReportEventFactory.setReportEvent(null);
         userCenter.login(game(), results::add);
+        awaitLogin(1);
         assertEquals(List.of(true), results);
-        assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(application).getId(),
+        String[] advertisingId = new String[1];
+        Thread lookup = new Thread(() -> advertisingId[0] = AdvertisingIdClient.getAdvertisingIdInfo(application).getId());
+        lookup.start();
+        lookup.join();
+        assertEquals(advertisingId[0],
                 ((UmengAndTrackingEventReport) ReportEventFactory.getReportEvent()).getAdvertisingId());
     }
 
     @Test
-    public void explicitLoginSucceedsOnlyWithStatusZero() {
+    public void explicitLoginSucceedsOnlyWithStatusZero() throws InterruptedException {
         GameCoreActivity activity = game();
         String[] signInResults = {"{\"status\":{\"statusCode\":0}}", "{\"status\":{\"statusCode\":7021}}",
                 "{\"status\":{\"statusCode\":5}}", "not json", null};
@@ -151,7 +165,7 @@ public class HuaweiUserCenterTest {
             ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
             shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
                     new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", signInResult));
-            shadowOf(Looper.getMainLooper()).idle();
+            awaitLogin(results.size() + 1);
         }
         assertEquals(List.of(true, false, false, false, false), results);
     }

@@ -35,7 +35,7 @@ public class BannerView extends FrameLayout {
         mAdListener = adListener;
     }
 
-    public void setBannerRefresh(long refreshMillis) {
+    public void setBannerRefresh(long refreshSeconds) {
     }
 
     public void loadAd(AdParam adParam) {

@@ -1,7 +1,9 @@
 // Stand-in for HMS's ads identifier (a device: a plain stand-in): one advertising id per process.
+// Like the device's lookup, which may block, it refuses to run on the main thread.
 package com.huawei.hms.ads.identifier;
 
 import android.content.Context;
+import android.os.Looper;
 
 import java.util.UUID;
 
@@ -12,6 +14,9 @@ public final class AdvertisingIdClient {
     }
 
     public static Info getAdvertisingIdInfo(Context context) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("getAdvertisingIdInfo called on the main thread");
+        }
         return INFO;
     }
 

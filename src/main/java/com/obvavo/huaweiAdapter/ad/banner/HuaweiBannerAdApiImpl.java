@@ -37,8 +37,8 @@ public class HuaweiBannerAdApiImpl extends HuaweiAdBase<BannerAd, BannerAdConfig
             bannerView.setAdId(getPlacementId());
             bannerView.setBannerAdSize(BannerAdSize.BANNER_SIZE_360_57);
             bannerView.setAdListener(huaweiBannerAdListener);
-            // 120000 ms means the banner rotates to a new ad every 2 minutes.
-            bannerView.setBannerRefresh(120000);//设置广告自动轮播时间
+            // The interval is in seconds: 120 s means the banner rotates to a new ad every 2 minutes.
+            bannerView.setBannerRefresh(120);//设置广告自动轮播时间
 
             // Clearing first keeps exactly one banner view inside the container.
             mObvavoAd.removeAllViews();

@@ -50,6 +50,11 @@ public class HuaweiRewardVideoAdApiImpl
             mRewardVideoPlayListenerSafety.set(new HuaweiRewardVideoAdPlayListener());
             // 创建华为的广告对象。
             mAdParamObjEmptySafety.set(new AdParam.Builder().build());
+            // The previous RewardAd is destroyed before its replacement is stored, unless it is
+            // still showing, so that its reward and close still arrive.
+            if (!isShowFlag.get()) {
+                mPlatformAdSafety.ifPresent(RewardAd::destroy);
+            }
             RewardAd rewardAd = new RewardAd(mActivityContext, getPlacementId());
             mPlatformAdSafety.set(rewardAd);
         });

@@ -202,7 +202,8 @@ public class HuaweiSplashAdApiImpl extends HuaweiAdBase<SplashAd , SplashAdConfi
             //设置超时处理
             mTimeoutHandler.removeMessages(MSG_AD_TIMEOUT);
             // Any earlier timer is cleared before re-arming. If "ad_time_out_key" is absent the
-            // default is 10 * 1000 = 10000 ms, counted from the load call until onAdShowed.
+            // default is 10 * 1000 = 10000 ms, counted from the load call until onAdShowed or a
+            // failed load.
             mTimeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT,
                     mapWrapper.opt("ad_time_out_key" , 10 * 1000).intValue());
         });
@@ -258,7 +259,9 @@ public class HuaweiSplashAdApiImpl extends HuaweiAdBase<SplashAd , SplashAdConfi
 
         @Override
         public void onAdFailedToLoad(int i) {
-            // Detaches and unregisters before the caller hears of the error.
+            // Stops the timeout, so no onDismissed follows the error, then detaches and
+            // unregisters before the caller hears of the error.
+            mTimeoutHandler.removeMessages(MSG_AD_TIMEOUT);
             unAttachToAdContainer();
             mObvavoLoadAdConf.getSplashAdListenerSafety()
                     .ifPresent(splashAdListener -> {
