@@ -9,8 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.huawei.agconnect.AGConnectInstance;
@@ -232,7 +230,7 @@ public class HuaweiUserCenter implements UserCenter {
                         Enhance.tryCatchRun(() -> info.set(AdvertisingIdClient
                                 .getAdvertisingIdInfo(AndroidApplication.getApplication())));
                         String adInfo = info.map(AdvertisingIdClient.Info::getId).orElse(null);
-                        new Handler(Looper.getMainLooper()).post(() -> {
+                        activity.runOnUiThread(() -> {
                             ReportEventFactory.setReportEvent(new UmengAndTrackingEventReport(adInfo));
                             loginAdListener.result(true);
                         });
