@@ -96,10 +96,10 @@ public class HuaweiBannerAdApiImpl extends HuaweiAdBase<BannerAd, BannerAdConfig
         }
 
         @Override
-        public void onAdFailed(int i) {
+        public void onAdFailed(int errorCode) {
             isReady = false;
             mObvavoLoadAdConf.getAdListenerSafety()
-                            .ifPresent(bannerAdListener -> bannerAdListener.onError(mObvavoAd, HuaweiAdLoader.buildHuaweiAdapterError(i, "")));
+                            .ifPresent(bannerAdListener -> bannerAdListener.onError(mObvavoAd, HuaweiAdLoader.buildHuaweiAdapterError(errorCode, "")));
             AdLoaderFactory.printAdProcess(AdProcess.load_ad_failed, HuaweiBannerAdApiImpl.this, mPlatformAdSafety);
         }
 

@@ -116,10 +116,10 @@ public class HuaweiIntersAdApiImpl extends HuaweiAdBase<InterstitialAd, Intersti
         }
 
         @Override
-        public void onAdFailed(int i) {
+        public void onAdFailed(int errorCode) {
             isReady = false;
             mObvavoLoadAdConf.getAdListenerSafety()
-                            .ifPresent(interstitialAdListener -> interstitialAdListener.onError(mObvavoAd, HuaweiAdLoader.buildHuaweiAdapterError(i, "")));
+                            .ifPresent(interstitialAdListener -> interstitialAdListener.onError(mObvavoAd, HuaweiAdLoader.buildHuaweiAdapterError(errorCode, "")));
             AdLoaderFactory.printAdProcess(AdProcess.load_ad_failed, HuaweiIntersAdApiImpl.this, mPlatformAdSafety);
         }
 

@@ -73,9 +73,9 @@ public class HuaweiRewardVideoAdApiImpl
             // after a close or a failure never reuses the previous RewardAd instance.
             createHuaweiRewardVideoAd();
             // 广告对象不为空
-            mPlatformAdSafety.ifPresent(platformObjBase -> {
+            mPlatformAdSafety.ifPresent(rewardAd -> {
                 // 加载广告。
-                platformObjBase.loadAd(
+                rewardAd.loadAd(
                         mAdParamObjEmptySafety.orElse(null),
                         mPlatformAdListenerSafety.orElse(null));
                 // The flag is set only when a platform ad exists; it is cleared only by the load

@@ -258,14 +258,14 @@ public class HuaweiSplashAdApiImpl extends HuaweiAdBase<SplashAd , SplashAdConfi
     private class HuaweiSplashLoadListener extends SplashView.SplashAdLoadListener {
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             // Stops the timeout, so no onDismissed follows the error, then detaches and
             // unregisters before the caller hears of the error.
             mTimeoutHandler.removeMessages(MSG_AD_TIMEOUT);
             unAttachToAdContainer();
             mObvavoLoadAdConf.getSplashAdListenerSafety()
                     .ifPresent(splashAdListener -> {
-                        splashAdListener.onError(mObvavoAd, HuaweiAdLoader.buildHuaweiAdapterError(i, ""));
+                        splashAdListener.onError(mObvavoAd, HuaweiAdLoader.buildHuaweiAdapterError(errorCode, ""));
                     });
             //打印日志
             AdProcess adProcess = AdProcess.load_ad_failed;
