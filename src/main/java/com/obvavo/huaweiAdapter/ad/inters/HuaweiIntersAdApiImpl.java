@@ -87,8 +87,8 @@ public class HuaweiIntersAdApiImpl extends HuaweiAdBase<InterstitialAd, Intersti
         mPlatformAdSafety.map(interstitialAd -> mActivityContext.isFinishing() || mActivityContext.isDestroyed()?null : interstitialAd)
                          .ifPresent(interstitialAd -> interstitialAd.show(mActivityContext))
                          .ifNotPresent(()->{
-                             ((InterstitialAdConfigBuildImpl)mObvavoLoadAdConf).getAdListenerSafety()
-                                                                               .ifPresent(interstitialAdListener -> interstitialAdListener.onError(mObvavoAd, AdError.AD_CONTAINER_NULL));
+                             mObvavoLoadAdConf.getAdListenerSafety()
+                                              .ifPresent(interstitialAdListener -> interstitialAdListener.onError(mObvavoAd, AdError.AD_CONTAINER_NULL));
                          });
     }
 

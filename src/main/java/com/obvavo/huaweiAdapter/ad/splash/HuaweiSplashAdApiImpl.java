@@ -2,6 +2,7 @@ package com.obvavo.huaweiAdapter.ad.splash;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -195,7 +196,7 @@ public class HuaweiSplashAdApiImpl extends HuaweiAdBase<SplashAd , SplashAdConfi
         createHuaweiSplashAd();
 
         mPlatformAdSafety.ifPresent(splashView -> {
-            splashView.load(getPlacementId() , 1 ,
+            splashView.load(getPlacementId() , ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ,
                     mAdParamObjEmptySafety.orElse(null) ,
                     mPlatformAdListenerSafety.orElse(null));
 
@@ -225,10 +226,7 @@ public class HuaweiSplashAdApiImpl extends HuaweiAdBase<SplashAd , SplashAdConfi
             mObvavoLoadAdConf.getSplashAdListenerSafety()
                     .ifPresent(splashAdListener -> splashAdListener.onDisplayed(mObvavoAd));
             //打印日志
-            AdProcess adProcess = AdProcess.show_ad;
-            AdLoaderFactory.printAdProcess(adProcess
-                    , HuaweiSplashAdApiImpl.this,
-                    mPlatformAdSafety);
+            AdLoaderFactory.printAdProcess(AdProcess.show_ad, HuaweiSplashAdApiImpl.this, mPlatformAdSafety);
         }
 
         @Override
@@ -237,10 +235,7 @@ public class HuaweiSplashAdApiImpl extends HuaweiAdBase<SplashAd , SplashAdConfi
                     .ifPresent(splashAdListener -> splashAdListener.onAdClicked(mObvavoAd));
 
             //打印日志
-            AdProcess adProcess = AdProcess.click_ad;
-            AdLoaderFactory.printAdProcess(adProcess
-                    , HuaweiSplashAdApiImpl.this,
-                    mPlatformAdSafety);
+            AdLoaderFactory.printAdProcess(AdProcess.click_ad, HuaweiSplashAdApiImpl.this, mPlatformAdSafety);
 
             // A click usually leaves the activity. On the next resume of this ad's activity, this
             // posts the timeout message, which dismisses through the normal path. Only the latest
@@ -268,10 +263,7 @@ public class HuaweiSplashAdApiImpl extends HuaweiAdBase<SplashAd , SplashAdConfi
                         splashAdListener.onError(mObvavoAd, HuaweiAdLoader.buildHuaweiAdapterError(errorCode, ""));
                     });
             //打印日志
-            AdProcess adProcess = AdProcess.load_ad_failed;
-            AdLoaderFactory.printAdProcess(adProcess
-                    , HuaweiSplashAdApiImpl.this,
-                    mPlatformAdSafety);
+            AdLoaderFactory.printAdProcess(AdProcess.load_ad_failed, HuaweiSplashAdApiImpl.this, mPlatformAdSafety);
         }
 
         @Override
@@ -286,10 +278,7 @@ public class HuaweiSplashAdApiImpl extends HuaweiAdBase<SplashAd , SplashAdConfi
             mObvavoLoadAdConf.getSplashAdListenerSafety()
                     .ifPresent(splashAdListener -> splashAdListener.onDismissed(mObvavoAd));
             //打印日志
-            AdProcess adProcess = AdProcess.close_ad;
-            AdLoaderFactory.printAdProcess(adProcess
-                    , HuaweiSplashAdApiImpl.this,
-                    mPlatformAdSafety);
+            AdLoaderFactory.printAdProcess(AdProcess.close_ad, HuaweiSplashAdApiImpl.this, mPlatformAdSafety);
         }
     }
 }
