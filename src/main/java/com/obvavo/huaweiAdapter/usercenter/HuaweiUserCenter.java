@@ -154,7 +154,7 @@ public class HuaweiUserCenter implements UserCenter {
                 .addOnSuccessListener(aVoid -> {//数据类型为Void
                     // Queued tasks are released before the update check, so they do not wait on
                     // it.
-                    HuaweiUserCenter.this.mWaitInitRunHost.notifyRun();
+                    mWaitInitRunHost.notifyRun();
 
                     //初始化成功
 
@@ -307,9 +307,9 @@ public class HuaweiUserCenter implements UserCenter {
                                         });
                             });
 
-                            HuaweiIdAuthService mAuthService = HuaweiIdAuthManager
+                            HuaweiIdAuthService signInAuthService = HuaweiIdAuthManager
                                     .getService(activity, new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams());
-                            Intent intent = mAuthService.getSignInIntent();
+                            Intent intent = signInAuthService.getSignInIntent();
                             // The result comes back to the receiver above, matched by
                             // REQUEST_SIGN_IN_LOGIN.
                             activity.startActivityForResult(intent, REQUEST_SIGN_IN_LOGIN);

@@ -26,9 +26,8 @@ public class UpdateCallBack implements CheckUpdateCallBack {
             // The update dialog only appears when the extra is an ApkUpgradeInfo; a null intent or
             // any other extra does nothing.
             Serializable seri = intent.getSerializableExtra("updatesdk_update_info");
-            ApkUpgradeInfo info = null;
             if (seri instanceof ApkUpgradeInfo) {
-                info = (ApkUpgradeInfo) seri;
+                ApkUpgradeInfo info = (ApkUpgradeInfo) seri;
                 //获取到版本信息，显示版本更新弹窗
                 JosApps.getAppUpdateClient(apiActivity).showUpdateDialog(apiActivity,
                         info, false);
@@ -42,12 +41,12 @@ public class UpdateCallBack implements CheckUpdateCallBack {
     }
 
     @Override
-    public void onMarketStoreError(int i) {
+    public void onMarketStoreError(int errorCode) {
 
     }
 
     @Override
-    public void onUpdateStoreError(int i) {
+    public void onUpdateStoreError(int errorCode) {
 
     }
 }
